@@ -1,0 +1,269 @@
+package obranix;
+
+/**
+ * Dies Klasse berechnet die Prüfsumme eines
+ * bestimmten Frames
+ */
+ public class PBChecksum
+{
+	// zugehöriges PBPaket-Objekt
+	PBPaket iframe;
+
+	// Binärstrings für alle IP-Felder
+	String Version;
+	String IHL;
+	String TOS;
+	String Laenge;
+	String ID;
+	String Flags;
+	String OffsetIp;
+	String TTL;
+	String Protokoll;
+	String SA;
+	String DA;
+	String CheckIp;
+
+	// Binärstrings für alle TCP-Felder
+	String SPort;
+	String DPort;
+	String seqNr;
+	String ackNr;
+	String OffsetTcp;
+	String Code;
+	String Fenster;
+	String CheckTcp;
+	String Options;
+	String sum[];
+
+
+	/**
+	 *
+	 * @param	TMP zugehöriges PBPaket-Objekt
+	 */
+	public PBChecksum(PBPaket TMP)
+	{
+		this.iframe = TMP;
+    }
+
+
+	/**
+	 * Diese Methode mappt die Strings auf
+	 * die einzelnen IP Header Felder
+	 */
+	public void setIPData()
+	{
+		// convertBin never shortens a value, so each field must fit its width. The widths pair
+		// into 16-bit words in buildIPChecksum: 4+4+8, 3+13 and 8+8.
+		Version = convertBin(iframe.data[3].getText(), 4);
+		IHL     = convertBin(iframe.data[4].getText(), 4);
+		TOS     = convertBin(iframe.data[5].getText(), 8);
+		Laenge  = convertBin(iframe.data[6].getText(), 16);
+		ID      = convertBin(iframe.data[7].getText(), 16);
+		Flags   = convertBin(iframe.data[8].getText(), 3);
+		OffsetIp= convertBin(iframe.data[9].getText(), 13);
+		TTL     = convertBin(iframe.data[10].getText(), 8);
+		Protokoll = convertBin(iframe.data[11].getText(), 8);
+		CheckIp = convertBin(iframe.data[12].getText(), 16);
+		// Addresses come back as 32-bit strings, which are later split into two words each.
+		SA      = formatIP(iframe.data[13].getText());
+		DA      = formatIP(iframe.data[14].getText());
+	}
+
+
+	/**
+	 * Diese Methode berechnet die Checksumme für den IP Header
+	 */
+	public String buildIPChecksum()
+	{
+		String Checksum;
+		int wert = 0;
+		String help;
+
+		sum = new String[10];	// enthält die einzelnen Komplemente der Headerfelder
+
+		// The fields are read again from the panel on every call, so the result follows the text
+		// as it is now.
+		setIPData();
+
+		sum[0] = komplement(Version + IHL + TOS);
+		sum[1] = komplement(Laenge);
+		sum[2] = komplement(ID);
+		sum[3] = komplement(Flags + OffsetIp);
+		sum[4] = komplement(TTL + Protokoll);
+		sum[5] = komplement(SA.substring(0, 16));
+		sum[6] = komplement(SA.substring(16));
+		sum[7] = komplement(DA.substring(0, 16));
+		sum[8] = komplement(DA.substring(16));
+		// The stored checksum field is added in like any other word.
+		sum[9] = komplement(CheckIp);
+
+		// Ten words of at most 0xFFFF cannot overflow an int, but the sum can be longer than 16
+		// bits.
+		for(int i = 0; i < sum.length; i++) {
+			wert = wert + Integer.parseInt(sum[i], 2); }
+
+		Checksum = komplement(Integer.toBinaryString(wert));
+
+		// Only the low 16 bits are kept. Carries above bit 15 are dropped, not added back in.
+		if (Checksum.length() > 16)
+		{
+			help = Checksum.substring(Checksum.length() - 16);
+			Checksum = help;
+		}
+
+		wert = Integer.parseInt(Checksum, 2);
+
+		// Leading zeros are not kept, so 0x00AB gives "ab".
+		Checksum = Integer.toHexString(wert);
+
+
+
+		return Checksum;
+	}
+
+    /**
+     * Diese Methode mappt die Strings auf
+     * die einzelnen TCP Header Felder
+     */
+    public void setTCPData()
+    {
+		SPort = convertBin(iframe.data[15].getText() , 16);
+		DPort = convertBin(iframe.data[16].getText() , 16);
+		seqNr = convertBin(iframe.data[17].getText() , 32);
+		ackNr = convertBin(iframe.data[18].getText() , 32);
+		// Three plus thirteen bits make one word in buildTCPChecksum.
+		OffsetTcp = convertBin(iframe.data[19].getText(), 3);
+		Code = convertBin(iframe.data[20].getText(), 13);
+		Fenster = convertBin(iframe.data[21].getText(), 16);
+		CheckTcp = convertBin(iframe.data[22].getText(), 16);
+
+		// An empty options field counts as 32 zero bits, so there are always eleven words.
+		if(iframe.data[23].getText().length() > 0)
+			Options = convertBin(iframe.data[23].getText(), 32);
+		else
+			Options = convertBin("0", 32);
+    }
+
+    /**
+     * Diese Methode berechnet die Checksumme für den TCP Header
+     */
+    public String buildTCPChecksum()
+    {
+		String Checksum;
+		int wert = 0;
+		String help;
+
+		sum = new String[11];	// enthält die einzelnen Komplemente der Headerfelder
+
+		setTCPData();
+
+		sum[0] = komplement(SPort);
+		sum[1] = komplement(DPort);
+		sum[2] = komplement(seqNr.substring(0, 16));
+		sum[3] = komplement(seqNr.substring(16));
+		sum[4] = komplement(ackNr.substring(0, 16));
+		sum[5] = komplement(ackNr.substring(16));
+		sum[6] = komplement(OffsetTcp + Code);
+		sum[7] = komplement(Fenster);
+		sum[8] = komplement(CheckTcp);
+		sum[9] = komplement(Options.substring(0, 16));
+		sum[10] = komplement(Options.substring(16));
+
+
+		for(int i = 0; i < sum.length; i++) {
+			wert = wert + Integer.parseInt(sum[i], 2); }
+
+		Checksum = komplement(Integer.toBinaryString(wert));
+
+		if (Checksum.length() > 16)
+		{
+			help = Checksum.substring(Checksum.length() - 16);
+			Checksum = help;
+		}
+
+		wert = Integer.parseInt(Checksum, 2);
+
+		Checksum = Integer.toHexString(wert);
+
+
+
+		return Checksum;
+    }
+
+    /**
+     * Prüfung der Checksumme eines Frames;
+     * liefert derzeit immer false.
+     */
+    public boolean controlChecksum()
+	{
+		boolean korrekt  = false;
+
+		return korrekt;
+	}
+
+	/**
+	 * Diese Methode bildet das Einerkomplement eines Binärstrings
+	 */
+	public String komplement(String value)
+	{
+		String back = new String();
+
+		// Any character other than '1' becomes '1'. An empty string gives an empty string.
+		for(int i = 0; i < value.length(); i++)
+		{
+			if(value.charAt(i) == '1')
+				back += "0";
+			else
+				back += "1";
+		}
+
+		return back;
+	}
+
+    /**
+     * Diese Methode konvertiert Hex String in Bin String
+     */
+    public String convertBin(String value, int length)
+    {
+		String back = new String();
+		// The value is read as hex, and an empty or non-hex string throws NumberFormatException.
+		// For example, ("A", 8) gives "00001010", and longer results are returned as they are.
+		int wert = Integer.parseInt(value, 16);
+		back = Integer.toBinaryString(wert);
+		int digit = back.length();
+		for(int i  = 0; i < length - digit ; i++)
+			back = 0 + back;
+
+		return back;
+    }
+
+
+    /**
+     * Diese Methode errechnet die richtige IP Adresse mit
+     * vollständigen 32Bit
+     */
+    public String formatIP(String value)
+    {
+		String sub[] = new String[4];
+		String back = new String();
+		int pos;
+
+		// The leading dot lets lastIndexOf find a separator before the first part too.
+		value = ".".concat(value);
+
+		for(int i = 0; i < 4; i++)
+		{
+			pos = value.lastIndexOf('.');
+			sub[i] = convertBin(value.substring(pos+1), 8);
+			value = value.substring(0, pos);
+			// The parts are taken from the right, so putting each one in front keeps the written
+			// order.
+			back = sub[i] + back;
+		}
+
+		return back;
+    }
+
+
+
+} // end of class PBChecksum
