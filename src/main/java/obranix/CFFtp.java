@@ -312,7 +312,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             // Only the user name anonymous is accepted; the password is sent but not compared.
             if (username.equals("anonymous")) {
                             daten = "230 User logged in.<cr><lf>";
-                            ausgabe(daten.substring(0, daten.length()-6)+"\n");
+                            ausgabe(daten.substring(0, daten.length()-8)+"\n");
                             ausgabe("Ftp> ");
                             hin = false;
                             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);}
@@ -367,6 +367,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             paketnr = 0;
             befehl = "";
             option = "";
+            eingelogged = false;
             daten = "221 Goodbye. Control connection closed";
             hin = false;
             ausgabe("221 Goodbye. Control connection closed\n");
@@ -387,7 +388,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             tcpopt = "";
             // The last two numbers of the PORT argument give the data port as 12*256+23 = 3095,
             // which is the aport of data steps 7 to 14. Change both together.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[empfaenger]).concat(".12.23");
+            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".12.23");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketnr = 1;
@@ -505,7 +506,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 10*256+18 = 2578, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[empfaenger]).concat(".10.18");
+            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".10.18");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
@@ -611,7 +612,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 8*256+91 = 2139, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[empfaenger]).concat(".8.91");
+            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".8.91");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt,csqnr,ssqnr+1);
@@ -720,7 +721,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 9*256+38 = 2342, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[empfaenger]).concat(".9.38");
+            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".9.38");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
@@ -823,7 +824,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 11*256+142 = 2958, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[empfaenger]).concat(".11.142");
+            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".11.142");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
@@ -930,7 +931,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 10*256+168 = 2728, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[empfaenger]).concat(".10.168");
+            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".10.168");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
@@ -1568,7 +1569,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             sim.station.frame.addFrame(sender, empfaenger, flags, daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
     }
-    else sim.station.frame.addFrame(sender, empfaenger, flags, daten,  hin, aport, eport, tcpopt, csqnr, ssqnr);
+    else sim.station.frame.addFrame(sender, empfaenger, flags, daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
     }
 
 //    Diese Prozedur schreitet in der Befehlsreihenfolge fort, wenn das Paket beim Server ankommt,
@@ -1612,12 +1613,13 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             // Block window of a two-block file. A lost block still moves paketnr on but clears
             // uebertragen. When the second callback of the window comes with uebertragen false,
             // paketnr goes back 2 and the window is sent again from block 10. Example: 10 is lost,
-            // so paketnr becomes 11; 11 arrives, so paketnr becomes 12, then 12-2 = 10.
+            // so paketnr becomes 11; 11 arrives, so paketnr becomes 12, then 12-2 = 10. Every
+            // rewind sets uebertragen again, so the resent window starts with nothing lost.
             if (paketnr>=10 && paketnr<=11) {
                 uebertr += 1;
                 if (kommtan) paketnr +=1;
                 if (!kommtan) {uebertragen=false; paketnr += 1;}
-                if (uebertr==2 && !uebertragen) {paketnr = paketnr - 2; uebertr=0; fertig=false;}
+                if (uebertr==2 && !uebertragen) {paketnr = paketnr - 2; uebertr=0; fertig=false; uebertragen=true;}
                 this.get1(paketnr);
             }
             else {if (kommtan) paketnr +=1;
@@ -1633,7 +1635,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
                 uebertr += 1;
                 if (kommtan) paketnr +=1;
                 if (!kommtan) {uebertragen=false; paketnr += 1;}
-                if (uebertr==4 && !uebertragen) {paketnr = paketnr - 4; uebertr = 0; fertig=false;}
+                if (uebertr==4 && !uebertragen) {paketnr = paketnr - 4; uebertr = 0; fertig=false; uebertragen=true;}
                 this.get2(paketnr);
             }
             else {if (kommtan) paketnr +=1;
@@ -1652,9 +1654,9 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
                 if (kommtan) paketnr +=1;
                 if (!kommtan) { uebertragen=false; paketnr += 1;}
                 if (uebertr==4 && uebertragen) {vier = true;}
-                if (uebertr==5 && vier && !kommtan) {uebertr=0;paketnr = paketnr - 5; fertig=false; vier = false;}
+                if (uebertr==5 && vier && !kommtan) {uebertr=0;paketnr = paketnr - 5; fertig=false; vier = false; uebertragen=true;}
                 if (uebertr==5 && vier && kommtan) {uebertr=0; vier = false;}
-                if (uebertr==4 && !uebertragen) {paketnr = paketnr - 4; uebertr = 0; fertig=false; vier = false;}
+                if (uebertr==4 && !uebertragen) {paketnr = paketnr - 4; uebertr = 0; fertig=false; vier = false; uebertragen=true;}
                 this.get3(paketnr);
             }
             else {if (kommtan) paketnr +=1;
@@ -1670,9 +1672,9 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
                 if (kommtan) paketnr +=1;
                 if (!kommtan) { uebertragen=false; paketnr += 1;}
                 if (uebertr==4 && uebertragen) {vier = true;}
-                if (uebertr==5 && vier && !kommtan) {uebertr=0;paketnr = paketnr - 5; fertig=false; vier = false;}
+                if (uebertr==5 && vier && !kommtan) {uebertr=0;paketnr = paketnr - 5; fertig=false; vier = false; uebertragen=true;}
                 if (uebertr==5 && vier && kommtan) {uebertr=0; vier = false;}
-                if (uebertr==4 && !uebertragen) {paketnr = paketnr - 4; uebertr = 0; fertig=false; vier = false;}
+                if (uebertr==4 && !uebertragen) {paketnr = paketnr - 4; uebertr = 0; fertig=false; vier = false; uebertragen=true;}
                 this.get4(paketnr);
             }
             else {if (kommtan) paketnr +=1;

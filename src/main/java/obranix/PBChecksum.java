@@ -77,39 +77,35 @@ package obranix;
 	{
 		String Checksum;
 		int wert = 0;
-		String help;
 
-		sum = new String[10];	// enthält die einzelnen Komplemente der Headerfelder
+		sum = new String[10];	// enthält die einzelnen 16-Bit-Wörter der Headerfelder
 
 		// The fields are read again from the panel on every call, so the result follows the text
 		// as it is now.
 		setIPData();
 
-		sum[0] = komplement(Version + IHL + TOS);
-		sum[1] = komplement(Laenge);
-		sum[2] = komplement(ID);
-		sum[3] = komplement(Flags + OffsetIp);
-		sum[4] = komplement(TTL + Protokoll);
-		sum[5] = komplement(SA.substring(0, 16));
-		sum[6] = komplement(SA.substring(16));
-		sum[7] = komplement(DA.substring(0, 16));
-		sum[8] = komplement(DA.substring(16));
+		sum[0] = Version + IHL + TOS;
+		sum[1] = Laenge;
+		sum[2] = ID;
+		sum[3] = Flags + OffsetIp;
+		sum[4] = TTL + Protokoll;
+		sum[5] = SA.substring(0, 16);
+		sum[6] = SA.substring(16);
+		sum[7] = DA.substring(0, 16);
+		sum[8] = DA.substring(16);
 		// The stored checksum field is added in like any other word.
-		sum[9] = komplement(CheckIp);
+		sum[9] = CheckIp;
 
 		// Ten words of at most 0xFFFF cannot overflow an int, but the sum can be longer than 16
 		// bits.
 		for(int i = 0; i < sum.length; i++) {
 			wert = wert + Integer.parseInt(sum[i], 2); }
 
-		Checksum = komplement(Integer.toBinaryString(wert));
-
-		// Only the low 16 bits are kept. Carries above bit 15 are dropped, not added back in.
-		if (Checksum.length() > 16)
-		{
-			help = Checksum.substring(Checksum.length() - 16);
-			Checksum = help;
-		}
+		// Carries above bit 15 are added back in (end-around carry), then the 16-bit sum is
+		// complemented once.
+		while (wert > 0xFFFF)
+			wert = (wert & 0xFFFF) + (wert >> 16);
+		Checksum = komplement(convertBin(Integer.toHexString(wert), 16));
 
 		wert = Integer.parseInt(Checksum, 2);
 
@@ -131,9 +127,10 @@ package obranix;
 		DPort = convertBin(iframe.data[16].getText() , 16);
 		seqNr = convertBin(iframe.data[17].getText() , 32);
 		ackNr = convertBin(iframe.data[18].getText() , 32);
-		// Three plus thirteen bits make one word in buildTCPChecksum.
-		OffsetTcp = convertBin(iframe.data[19].getText(), 3);
-		Code = convertBin(iframe.data[20].getText(), 13);
+		// The data offset is the top 4 bits of the word; the other 12 hold the reserved bits and
+		// the flags.
+		OffsetTcp = convertBin(iframe.data[19].getText(), 4);
+		Code = convertBin(iframe.data[20].getText(), 12);
 		Fenster = convertBin(iframe.data[21].getText(), 16);
 		CheckTcp = convertBin(iframe.data[22].getText(), 16);
 
@@ -151,35 +148,30 @@ package obranix;
     {
 		String Checksum;
 		int wert = 0;
-		String help;
 
-		sum = new String[11];	// enthält die einzelnen Komplemente der Headerfelder
+		sum = new String[11];	// enthält die einzelnen 16-Bit-Wörter der Headerfelder
 
 		setTCPData();
 
-		sum[0] = komplement(SPort);
-		sum[1] = komplement(DPort);
-		sum[2] = komplement(seqNr.substring(0, 16));
-		sum[3] = komplement(seqNr.substring(16));
-		sum[4] = komplement(ackNr.substring(0, 16));
-		sum[5] = komplement(ackNr.substring(16));
-		sum[6] = komplement(OffsetTcp + Code);
-		sum[7] = komplement(Fenster);
-		sum[8] = komplement(CheckTcp);
-		sum[9] = komplement(Options.substring(0, 16));
-		sum[10] = komplement(Options.substring(16));
+		sum[0] = SPort;
+		sum[1] = DPort;
+		sum[2] = seqNr.substring(0, 16);
+		sum[3] = seqNr.substring(16);
+		sum[4] = ackNr.substring(0, 16);
+		sum[5] = ackNr.substring(16);
+		sum[6] = OffsetTcp + Code;
+		sum[7] = Fenster;
+		sum[8] = CheckTcp;
+		sum[9] = Options.substring(0, 16);
+		sum[10] = Options.substring(16);
 
 
 		for(int i = 0; i < sum.length; i++) {
 			wert = wert + Integer.parseInt(sum[i], 2); }
 
-		Checksum = komplement(Integer.toBinaryString(wert));
-
-		if (Checksum.length() > 16)
-		{
-			help = Checksum.substring(Checksum.length() - 16);
-			Checksum = help;
-		}
+		while (wert > 0xFFFF)
+			wert = (wert & 0xFFFF) + (wert >> 16);
+		Checksum = komplement(convertBin(Integer.toHexString(wert), 16));
 
 		wert = Integer.parseInt(Checksum, 2);
 
@@ -191,12 +183,12 @@ package obranix;
     }
 
     /**
-     * Prüfung der Checksumme eines Frames;
-     * liefert derzeit immer false.
+     * Prüfung der Checksumme eines Frames: mit den gespeicherten
+     * Prüfsummen ergeben beide Header die Summe FFFF, also die Checksumme 0.
      */
     public boolean controlChecksum()
 	{
-		boolean korrekt  = false;
+		boolean korrekt  = buildIPChecksum().equals("0") && buildTCPChecksum().equals("0");
 
 		return korrekt;
 	}
@@ -254,7 +246,8 @@ package obranix;
 		for(int i = 0; i < 4; i++)
 		{
 			pos = value.lastIndexOf('.');
-			sub[i] = convertBin(value.substring(pos+1), 8);
+			// Each part is decimal, 8 bits.
+			sub[i] = convertBin(Integer.toHexString(Integer.parseInt(value.substring(pos+1))), 8);
 			value = value.substring(0, pos);
 			// The parts are taken from the right, so putting each one in front keeps the written
 			// order.

@@ -384,9 +384,9 @@ public class PBNetwork extends JPanel implements ActionListener {
 				}
 				tmp=Integer.valueOf(temp);
 				int host=Integer.valueOf(Host);
-				// The host must lie strictly above the subnet base and below the next base, e.g.
-				// base 32 allows 33..63.
-				if (host>tmp && host<tmp+32) {
+				// The host must lie strictly above the subnet base and below the subnet's broadcast
+				// address (base + 31 with the mask 255.255.255.224), e.g. base 32 allows 33..62.
+				if (host>tmp && host<tmp+31) {
 					IPAdressen[num]=number;
 				}
 				else {
