@@ -25,8 +25,8 @@ public class PBFrames extends JPanel implements ActionListener, ListSelectionLis
     JList<Eintrag> liste;
     int counter = 0;
     /**
-     * True while the newest segment waits in manual mode. A press acts only then, so it does
-     * nothing once the session waits for typed input or has sent its last segment.
+     * True while the newest segment waits in manual mode; a press acts only then. At a login
+     * prompt or after a command's last segment, weiter itself ignores the arrival.
      */
     boolean wartet = false;
 
