@@ -275,7 +275,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             csqnr = csqnr + daten.length() - 6;
             daten = "331 User name okay, need password<cr><lf>";
             hin = false;
-            paketSenden(sender, empfaenger, "A", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
+            paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
             }
         if (nr == 3) {
             ssqnr = ssqnr + daten.length() - 6;
@@ -284,7 +284,8 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             ausgabe("Password: ");
             hin = true;
             // Switching befehl to pass before this segment arrives routes its arrival in weiter to
-            // pass(4), which parks the chain until the password is typed.
+            // pass(4), which parks the chain until the password is typed. A loss runs no step; weiter
+            // sends this segment again.
             befehl = "pass";
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
             }
@@ -601,7 +602,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 20;
             befehl = "";
             option = "";
-            paketSenden(sender, empfaenger, "19", daten, hin, aport, eport, tcpopt, 20002,100000+187);
+            paketSenden(sender, empfaenger, "19", daten, hin, aport, eport, tcpopt, 20002,200000+187);
             }
 
     }
@@ -1002,7 +1003,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             daten = "226 Transfer complete.<cr><lf>";
             aport = 1860;
             eport = 21;
-            paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
+            paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
             }
 
         if (nr == 90) {
@@ -1273,11 +1274,10 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
 
         else if (paketnr == 31) {
             ssqnr = ssqnr + 1024;
-            sim.station.frame.addFrame(sender, empfaenger, flags, daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
+            sim.station.frame.addFrame(sender, empfaenger, "0", daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
 
         else if (paketnr == 32) {
-            hin = true;
             ssqnr = ssqnr + 1024;
             sim.station.frame.addFrame(sender, empfaenger, "0", daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
@@ -1302,7 +1302,6 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             sim.station.frame.addFrame(sender, empfaenger, "0", daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
         else if (paketnr == 37) {
-            hin = true;
             ssqnr = ssqnr + 1024;
             sim.station.frame.addFrame(sender, empfaenger, "0", daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
@@ -1458,7 +1457,6 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
         }
 
         else if (paketnr == 67) {
-            hin = true;
             ssqnr = ssqnr + 1024;
             sim.station.frame.addFrame(sender, empfaenger, "0", daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
@@ -1486,7 +1484,6 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
         }
 
         else if (paketnr == 72) {
-            hin = true;
             ssqnr = ssqnr + 1024;
             sim.station.frame.addFrame(sender, empfaenger, "0", daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
@@ -1512,7 +1509,6 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
         }
 
         else if (paketnr == 77) {
-            hin = true;
             ssqnr = ssqnr + 1024;
             sim.station.frame.addFrame(sender, empfaenger, "0", daten,  hin, aport, eport, tcpopt, ssqnr, csqnr);
         }
@@ -1573,9 +1569,16 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
     }
 
 //    Diese Prozedur schreitet in der Befehlsreihenfolge fort, wenn das Paket beim Server ankommt,
-// sonst wird das Paket neu geschickt
+// sonst wird das Paket unverändert noch einmal geschickt, im Blockfenster von get das Fenster ab
+// seinem ersten Block.
 
     public void weiter(boolean kommtan) {
+        // Outside the block windows no step runs again, so nothing is printed twice and no number
+        // moves. Inside a window daten holds the marker "1" to "4" that paketSenden reads.
+        if (!kommtan && daten.length() != 1) {
+            sim.station.frame.nochmalSenden();
+            return;
+        }
         // open is checked first and does not require inputda. It clears inputda on every step, so
         // the name prompt shown in step 5 waits for a new line from actionPerformed.
         if (befehl.equalsIgnoreCase("open")) {

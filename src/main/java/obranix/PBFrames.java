@@ -29,6 +29,10 @@ public class PBFrames extends JPanel implements ActionListener, ListSelectionLis
      * prompt or after a command's last segment, weiter itself ignores the arrival.
      */
     boolean wartet = false;
+    /**
+     * The segment sent last, which nochmalSenden sends again as it was.
+     */
+    Eintrag letzter;
 
     public PBFrames(PBSimulator sim) {
 
@@ -57,9 +61,20 @@ public class PBFrames extends JPanel implements ActionListener, ListSelectionLis
                          int aport, int eport, String tcpopt, int seq, int ack) {
         counter++;
         if (hin)
-            model.addElement(new Eintrag(sender, empfaenger, aport, eport, flags, daten, tcpopt, seq, ack));
+            senden(new Eintrag(sender, empfaenger, aport, eport, flags, daten, tcpopt, seq, ack));
         else
-            model.addElement(new Eintrag(empfaenger, sender, eport, aport, flags, daten, tcpopt, seq, ack));
+            senden(new Eintrag(empfaenger, sender, eport, aport, flags, daten, tcpopt, seq, ack));
+    }
+
+//Der verlorene Frame wird unveraendert unter der naechsten Nummer noch einmal gesendet
+    public void nochmalSenden() {
+        counter++;
+        senden(new Eintrag(letzter));
+    }
+
+    void senden(Eintrag eintrag) {
+        letzter = eintrag;
+        model.addElement(eintrag);
         liste.ensureIndexIsVisible(model.getSize() - 1);
         // Arrival moves the session on; weiter may send the next segment, which comes back here.
         if (sim.automat.isSelected())
@@ -88,6 +103,8 @@ public class PBFrames extends JPanel implements ActionListener, ListSelectionLis
             paketFenster.setSize(sim.desktop.getWidth(), paketFenster.getHeight());
             sim.desktop.add(paketFenster);
             paketFenster.setVisible(true);
+            // Without a selection, choosing the same entry again opens its window again.
+            liste.clearSelection();
         }
     }
 
@@ -116,9 +133,16 @@ public class PBFrames extends JPanel implements ActionListener, ListSelectionLis
             werte[18] = Integer.toHexString(ack);
             werte[20] = flags;
             werte[23] = tcpopt;
-            zeile = nummer + ": " + sim.netzwerk.stationNames[von] + ":" + vonPort + " > "
+            zeile = sim.netzwerk.stationNames[von] + ":" + vonPort + " > "
                 + sim.netzwerk.stationNames[nach] + ":" + nachPort + " Code " + flags
                 + " Seq " + seq + " Ack " + ack;
+        }
+
+        /** The same segment under the next number. */
+        Eintrag(Eintrag gesendet) {
+            daten = gesendet.daten;
+            werte = gesendet.werte;
+            zeile = gesendet.zeile;
         }
 
         /**
@@ -137,7 +161,7 @@ public class PBFrames extends JPanel implements ActionListener, ListSelectionLis
         }
 
         public String toString() {
-            return zeile;
+            return nummer + ": " + zeile;
         }
     }
 

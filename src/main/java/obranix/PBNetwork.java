@@ -198,7 +198,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 		}
 		else if (e.getActionCommand().equals("closeWin"))
 		{
-			win.setVisible(false);
+			((JButton) e.getSource()).getTopLevelAncestor().setVisible(false);
 		}
 		else if (e.getActionCommand().equals("netconfig")) {
 			if (networkNumber !=text2.getText()) {
@@ -562,7 +562,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 	
 	public void warnung(String text)
 	{
-		// Each warning opens a new frame stored in win, and closeWin hides only the latest one.
+		// Each warning opens a new frame stored in win; its OK button hides the frame it sits in.
 		win=new JFrame("Achtung:");
 		JPanel feld=new JPanel(new BorderLayout());
 		JLabel anzeige=new JLabel(text);

@@ -3,6 +3,9 @@ package obranix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,11 +23,14 @@ class FtpTest extends SimulatorBasis {
         knopf(liste, knopf).doClick();
     }
 
-    /** Lets every waiting segment arrive until none is left; false if the session never ends. */
-    boolean allesKommtAn() {
+    /**
+     * Lets every waiting segment arrive until none is left, but loses those listed under a
+     * number in verloren; false if the session never ends.
+     */
+    boolean allesKommtAn(Integer... verloren) {
         for (int i = 0; i < 200; i++) {
             int vorher = liste.model.getSize();
-            druecken("Ankunft");
+            druecken(List.of(verloren).contains(liste.counter) ? "Verlust" : "Ankunft");
             if (liste.model.getSize() == vorher)
                 return true;
         }
@@ -33,6 +39,19 @@ class FtpTest extends SimulatorBasis {
 
     String zeile(int nummer) {
         return liste.model.get(nummer - 1).toString();
+    }
+
+    /** Types the lines of a session in manual mode; returns each listed segment without its number. */
+    List<String> sitzung(Integer... verloren) {
+        sim.manuell.doClick();
+        for (String zeile : new String[] { "open comet", "anonymous", "geheim", "ls" }) {
+            eingeben(zeile);
+            assertTrue(allesKommtAn(verloren));
+        }
+        List<String> segmente = new ArrayList<String>();
+        for (int i = 0; i < liste.model.getSize(); i++)
+            segmente.add(liste.model.get(i).zeile + " " + liste.model.get(i).daten);
+        return segmente;
     }
 
     @Test
@@ -96,6 +115,21 @@ class FtpTest extends SimulatorBasis {
         assertTrue(ftpText().endsWith("230 User logged in.\nFtp> "));
     }
 
+    @Test
+    void verloreneSteuersegmenteWerdenUnveraendertWiederholt() {
+        List<String> ohneVerlust = sitzung();
+        String text = ftpText();
+        starten();
+        // The first SYN, the client's segment after the user name and the 230 reply are lost.
+        List<String> mitVerlust = sitzung(1, 9, 12);
+        assertEquals(text, ftpText());
+        assertTrue(text.contains("Password: geheim \n230 User logged in.\nFtp> ls"));
+        assertTrue(mitVerlust.get(11).endsWith(" 230 User logged in.<cr><lf>"));
+        for (int kopie : new int[] { 12, 9, 1 })
+            assertEquals(mitVerlust.get(kopie - 1), mitVerlust.remove(kopie));
+        assertEquals(ohneVerlust, mitVerlust);
+    }
+
     /**
      * Gets the file in manual mode: n segments arrive, the next one, which must contain
      * verloren, is lost, then every segment arrives. Returns how many segments the get sent.
@@ -128,8 +162,27 @@ class FtpTest extends SimulatorBasis {
     }
 
     @Test
+    void datei04KommtVomServer() {
+        eingeben("open comet", "anonymous", "geheim", "get Datei_04.dat");
+        String codes = "";
+        int letzterBlock = 0;
+        for (int i = 1; i <= liste.model.getSize(); i++)
+            if (zeile(i).contains(" comet:20 > galaxy:2728 ")) {
+                codes += zeile(i).split(" ")[5] + " ";
+                letzterBlock = i;
+            }
+        // The SYN+ACK, then 64 blocks, of which only the last carries the FIN.
+        assertEquals("12 " + "0 ".repeat(63) + "19 ", codes);
+        assertTrue(zeile(letzterBlock + 1).endsWith(": comet:21 > galaxy:1860 Code 18 Seq 1001222 Ack 2058"));
+    }
+
+    @Test
     void paketeUndFtpFensterLoeschen() {
         eingeben("open comet", "anonymous", "geheim");
+        liste.liste.setSelectedIndex(0);
+        assertEquals(1, sim.desktop.getAllFrames().length);
+        // Closed and chosen again, the entry opens its window again.
+        sim.desktop.getAllFrames()[0].doDefaultCloseAction();
         liste.liste.setSelectedIndex(0);
         assertEquals(1, sim.desktop.getAllFrames().length);
         menue("Bearbeiten", "Pakete löschen");

@@ -1,8 +1,13 @@
 package obranix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -65,6 +70,21 @@ class NetzwerkTest extends SimulatorBasis {
         assertEquals("192.146.2.35", netz.IPAdressen[0]);
         assertNull(galaxySpeichern("galaxy", "192.146.2.62"));
         assertEquals("192.146.2.62", netz.IPAdressen[0]);
+    }
+
+    @Test
+    void jedeWarnungSchliesstIhrFenster() {
+        // A taken name and a host outside the subnet give two warnings at once.
+        galaxySpeichern("comet", "192.146.2.70");
+        List<Frame> warnungen = new ArrayList<Frame>();
+        for (Frame f : Frame.getFrames())
+            if (f.isVisible() && f.getTitle().equals("Achtung:"))
+                warnungen.add(f);
+        assertEquals(2, warnungen.size());
+        for (Frame warnung : warnungen) {
+            knopf(warnung, "OK").doClick();
+            assertFalse(warnung.isVisible());
+        }
     }
 
     @Test

@@ -34,7 +34,7 @@ class PaketTest extends SimulatorBasis {
         // The answer goes the other way, so addresses and ports swap.
         PBPaket antwort = paketFenster(7);
         assertFelder(antwort, felder, "AA1004 000104", "104ACE 000FC1", "192.146.2.36",
-                     "192.146.2.35", "15", "744", "f427e", "7e5", "A", "");
+                     "192.146.2.35", "15", "744", "f427e", "7e5", "18", "");
         assertEquals("331 User name okay, need password<cr><lf>", antwort.datenfeld.getText());
     }
 
