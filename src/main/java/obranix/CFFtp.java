@@ -528,7 +528,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
         if (nr == 4) {
             csqnr = csqnr + 1;
             daten = "NLIST <cr><lf>";
-            paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr);
+            paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
             }
         if (nr == 5) {
             csqnr = csqnr + daten.length() - 6;
@@ -581,6 +581,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
             }
         if (nr == 12) {
+            ssqnr = ssqnr + daten.length() - 6;
             ausgabe("226 Transfer complete. 186 bytes in 0.53 sec. (21.347 Kb/s)\n");
             ausgabe("Ftp> ");
             daten = "";
@@ -593,7 +594,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             daten = "";
             aport = 1860;
             eport = 21;
-            paketSenden(sender, empfaenger, "10", daten, hin, aport, eport, tcpopt, csqnr,ssqnr);
+            paketSenden(sender, empfaenger, "10", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
             }
         if (nr == 14) {
             csqnr = csqnr + 1;
@@ -938,7 +939,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
             }
         if (nr == 2) {
-            csqnr = csqnr + 1;
+            csqnr = csqnr + daten.length() - 6;
             daten = "200 Port command successful.<cr><lf>";
             hin = false;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
@@ -1007,7 +1008,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             }
 
         if (nr == 90) {
-            csqnr = csqnr + daten.length() - 6;
+            ssqnr = ssqnr + daten.length() - 6;
             ausgabe("226 Transfer complete. 65536 bytes in 14.32 sec. (71.451 Kb/s)\n");
             ausgabe("Ftp> ");
             daten = "";

@@ -173,7 +173,7 @@ class FtpTest extends SimulatorBasis {
             }
         // The SYN+ACK, then 64 blocks, of which only the last carries the FIN.
         assertEquals("12 " + "0 ".repeat(63) + "19 ", codes);
-        assertTrue(zeile(letzterBlock + 1).endsWith(": comet:21 > galaxy:1860 Code 18 Seq 1001222 Ack 2058"));
+        assertTrue(zeile(letzterBlock + 1).endsWith(": comet:21 > galaxy:1860 Code 18 Seq 1001222 Ack 2083"));
     }
 
     @Test
