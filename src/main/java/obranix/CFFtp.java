@@ -570,7 +570,6 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             paketSenden(sender, empfaenger, "19", daten, hin, aport, eport, tcpopt, 200001,20002);
             }
         if (nr == 11) {
-            ssqnr = ssqnr + daten.length() - 6;
             ausgabe("-rwxrwxrwx 1 root root  2048 Apr 30 2000 Datei_01.dat\n");
             ausgabe("-rwxrwxrwx 1 root root  4096 Apr 30 2000 Datei_02.dat\n");
             ausgabe("-rwxrwxrwx 1 root root 16384 Apr 30 2000 Datei_03.dat\n");
@@ -639,7 +638,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             }
         if (nr == 5) {
             csqnr = csqnr + daten.length()-6;
-            daten = "150 Opening BINARY mode data connection for datei_01.dat";
+            daten = "150 Opening BINARY mode data connection for datei_01.dat<cr><lf>";
             hin = false;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt,ssqnr,csqnr+1);
             }
@@ -651,6 +650,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             paketSenden(sender, empfaenger, "10", daten, hin, aport, eport, tcpopt,csqnr,ssqnr+1);
             }
         if (nr == 7) {
+            csqnr = csqnr + 1;
             daten = "";
             hin = true;
             tcpopt = "400";
@@ -748,7 +748,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             }
         if (nr == 5) {
             csqnr = csqnr + daten.length() - 6;
-            daten = "150 Opening BINARY mode date connection for datei_02.dat";
+            daten = "150 Opening BINARY mode date connection for datei_02.dat<cr><lf>";
             hin = false;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
             }
@@ -851,7 +851,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             }
         if (nr == 5) {
             csqnr = csqnr + daten.length() - 6;
-            daten = "150 Opening BINARY mode date connection for datei_03.dat";
+            daten = "150 Opening BINARY mode date connection for datei_03.dat<cr><lf>";
             hin = false;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
             }
@@ -958,7 +958,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             }
         if (nr == 5) {
             csqnr = csqnr + daten.length() - 6;
-            daten = "150 Opening BINARY mode data connection for datei_04.dat";
+            daten = "150 Opening BINARY mode data connection for datei_04.dat<cr><lf>";
             hin = false;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, ssqnr,csqnr+1);
             }

@@ -100,9 +100,8 @@ public class PBNetwork extends JPanel implements ActionListener {
 		// Wird "Abbrechen" gewählt, schließt sich das Fenster:
 		if (e.getActionCommand().equals("abbruch"))
 		{
-			// window and text refer only to the most recently opened dialog, because opening
-			// another dialog replaces both.
-			window.setVisible(false);
+			// Opening a dialog closes the one before, so window and text belong to the open dialog.
+			window.dispose();
 		}
 		// Wird im Computermenue "OK" gewählt, werden die eingegebenen Daten
 		// gespeichert, falls schon ein Computer oder dessen MacAdresse
@@ -170,7 +169,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 			// The IP is checked even when unchanged, and the own cell is left out of the duplicate
 			// test.
 			tryIPNumber(new String(text[2].getText()),i);
-			window.setVisible(false);
+			window.dispose();
 		}
 		// Bei der Router-Einstellung wird so gespeichert:
 		else if (e.getActionCommand().startsWith("aendern"))
@@ -194,17 +193,17 @@ public class PBNetwork extends JPanel implements ActionListener {
 			{
 				tryNetworkNumber(new String(text[3].getText()),i);
 			}
-			window.setVisible(false);
+			window.dispose();
 		}
 		else if (e.getActionCommand().equals("closeWin"))
 		{
-			((JButton) e.getSource()).getTopLevelAncestor().setVisible(false);
+			((JFrame) ((JButton) e.getSource()).getTopLevelAncestor()).dispose();
 		}
 		else if (e.getActionCommand().equals("netconfig")) {
 			if (networkNumber !=text2.getText()) {
 				tryNetNumber(text2.getText());
 			}
-			window.setVisible(false);
+			window.dispose();
 		}
 		else {
 			for (int i=0;i<num.length;i++) {
@@ -256,7 +255,8 @@ public class PBNetwork extends JPanel implements ActionListener {
 		}
 		else
 		{
-			if (!networkNumber.equals(number.substring(0,number.lastIndexOf('.'))))
+			// Without a dot the network part is empty, which is warned about.
+			if (!networkNumber.equals(number.substring(0,Math.max(0,number.lastIndexOf('.')))))
 			{
 				warnung("Ungültiger Netzwerk-Adressteil!");
 			}
@@ -356,7 +356,8 @@ public class PBNetwork extends JPanel implements ActionListener {
 		}
 		else
 		{
-			Network=number.substring(0,number.lastIndexOf('.'));
+			// Without a dot the network part is empty, which is warned about.
+			Network=number.substring(0,Math.max(0,number.lastIndexOf('.')));
 			String Host=number.substring(number.lastIndexOf('.')+1);
 			if (!Network.equals(networkNumber))
 			{
@@ -383,7 +384,14 @@ public class PBNetwork extends JPanel implements ActionListener {
 					temp=MacAdressen[tmp].substring(1);
 				}
 				tmp=Integer.valueOf(temp);
-				int host=Integer.valueOf(Host);
+				// A host part that is no number lies in no subnet.
+				int host;
+				try {
+					host=Integer.valueOf(Host);
+				}
+				catch (NumberFormatException ex) {
+					host=-1;
+				}
 				// The host must lie strictly above the subnet base and below the subnet's broadcast
 				// address (base + 31 with the mask 255.255.255.224), e.g. base 32 allows 33..62.
 				if (host>tmp && host<tmp+31) {
@@ -404,6 +412,12 @@ public class PBNetwork extends JPanel implements ActionListener {
 		boolean korrekt=true;
 		int num;
 
+		// Fewer than three parts, or a part that is no number, is a wrong format too.
+		if (!nummer.matches("[0-9]+(\\.[0-9]+){2,}"))
+		{
+			warnung("Falsches Adress-Format!");
+			return;
+		}
 		int pos1=nummer.indexOf('.');
 		teil[0]=new String(nummer.substring(0,pos1));
 		int pos2=nummer.lastIndexOf('.');
@@ -457,6 +471,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 	{
 		// MAC address and subnet mask are read-only in this dialog, so only name and IP can change
 		// on save.
+		if (window!=null) window.dispose();
 		window=new JFrame("Computer-Konfiguration");
 		String [] labelName={"Computer-Name: ","MAC-Adresse: ","IP-Adresse: ","Subnet-Maske: "};
 		JLabel [] labels=new JLabel[4];
@@ -497,6 +512,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 
 	public void routerConfiguration(int num)
 	{
+		if (window!=null) window.dispose();
 		window=new JFrame("Router-Konfiguration");
 		String [] labelName={"Router: ","IP-Adresse: ","Subnet Maske: ","Netz Nummer: "};
 		JLabel [] labels=new JLabel[4];
@@ -533,6 +549,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 
 	public void netConfiguration(int num)
 	{
+		if (window!=null) window.dispose();
 		window=new JFrame("Netzwerk-Konfiguration:");
 		// This local feld hides the button array field of the same name.
 		JPanel feld=new JPanel(new GridLayout(3,2,10,10));

@@ -173,7 +173,18 @@ class FtpTest extends SimulatorBasis {
             }
         // The SYN+ACK, then 64 blocks, of which only the last carries the FIN.
         assertEquals("12 " + "0 ".repeat(63) + "19 ", codes);
-        assertTrue(zeile(letzterBlock + 1).endsWith(": comet:21 > galaxy:1860 Code 18 Seq 1001222 Ack 2083"));
+        assertTrue(zeile(letzterBlock + 1).endsWith(": comet:21 > galaxy:1860 Code 18 Seq 1001230 Ack 2083"));
+    }
+
+    @Test
+    void steuerfolgeNachDirUndGet() {
+        eingeben("open comet", "anonymous", "geheim", "dir", "get Datei_01.dat");
+        // The listing goes on the data connection, so dir's 226 follows its 150 reply (Seq 1000148,
+        // 71 bytes) at once.
+        assertTrue(zeile(22).endsWith(": comet:21 > galaxy:1860 Code 18 Seq 1000219 Ack 2071"));
+        // get's 150 reply (Seq 1000273) ends in <cr><lf> like every reply, so all its 58 bytes
+        // are acknowledged.
+        assertTrue(zeile(31).endsWith(": galaxy:1860 > comet:21 Code 10 Seq 2115 Ack 1000332"));
     }
 
     @Test

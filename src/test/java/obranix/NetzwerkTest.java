@@ -64,6 +64,8 @@ class NetzwerkTest extends SimulatorBasis {
         assertEquals("galaxy", netz.stationNames[0]);
         assertEquals("IP-Adresse existiert bereits!", galaxySpeichern("galaxy", "192.146.2.36"));
         assertEquals("Ungültiger Netzwerk-Adressteil!", galaxySpeichern("galaxy", "192.146.3.40"));
+        assertEquals("Ungültiger Netzwerk-Adressteil!", galaxySpeichern("galaxy", "19214635"));
+        assertEquals("Ungültiger Host-Adressteil!", galaxySpeichern("galaxy", "192.146.2.x"));
         assertEquals("Ungültiger Host-Adressteil!", galaxySpeichern("galaxy", "192.146.2.70"));
         // .63 is the broadcast address of Router1's subnet .32.
         assertEquals("Ungültiger Host-Adressteil!", galaxySpeichern("galaxy", "192.146.2.63"));
@@ -96,6 +98,9 @@ class NetzwerkTest extends SimulatorBasis {
         netz.feld[7].doClick();
         netz.text[3].setText("192.146.2.50");
         assertEquals("Ungültiger Subnet-Adressteil!", ok());
+        netz.feld[7].doClick();
+        netz.text[3].setText("19214664");
+        assertEquals("Ungültiger Netzwerk-Adressteil!", ok());
         assertEquals("192.146.2.33", netz.IPAdressen[7]);
 
         netz.feld[7].doClick();
@@ -114,6 +119,11 @@ class NetzwerkTest extends SimulatorBasis {
         menue("Bearbeiten", "Netzwerk");
         netz.text2.setText("192.146.2.5");
         assertEquals("Falsches Adress-Format!", ok());
+        for (String falsch : new String[] { "192.146", "192.14x.2" }) {
+            menue("Bearbeiten", "Netzwerk");
+            netz.text2.setText(falsch);
+            assertEquals("Falsches Adress-Format!", ok());
+        }
         menue("Bearbeiten", "Netzwerk");
         netz.text2.setText("100.146.2");
         assertEquals("Klasse C-Adresse ungültig!", ok());
