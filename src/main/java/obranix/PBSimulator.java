@@ -84,7 +84,6 @@ public class PBSimulator extends Applet implements ActionListener {
      * Help menu is added.
      */
     public boolean noApplet = false;
-    static Class resourceClass;
 
     /**
      * Builds every component into feld without showing it. Each finished step advances the
@@ -532,22 +531,8 @@ public class PBSimulator extends Applet implements ActionListener {
      */
     public ImageIcon loadImageIcon(String filename) {
 
-      // The resource is resolved relative to the obranix package. The Class object is looked
-      // up once and then cached in the static field.
-      return new ImageIcon((resourceClass == null ?
-         (resourceClass = classForName("obranix.PBSimulator")) :
-         resourceClass).getResource(filename));
-    }
-
-    /**
-     * Turns the checked exception into an Error, so loadImageIcon needs no try block.
-     */
-    static Class classForName(String x) {
-      try {
-        return Class.forName(x);
-      } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
+      // The resource is resolved relative to the obranix package.
+      return new ImageIcon(PBSimulator.class.getResource(filename));
     }
 
 }				// Klasse PBSimulator

@@ -14,11 +14,7 @@ import javax.swing.JPanel;
 */
 
 public class PBTitle extends JPanel implements ActionListener {
-  /**
-   * The static field caches the Class object for resource lookups and is shared by all instances.
-   */
   PBSimulator sim;
-  static Class resourceClass;
 
   public PBTitle(PBSimulator sim) {
     this.sim = sim;
@@ -37,18 +33,6 @@ public class PBTitle extends JPanel implements ActionListener {
     */
    public ImageIcon loadImageIcon(String filename) {
 
-      return new ImageIcon((resourceClass == null ?
-         (resourceClass = classForName("obranix.PBTitle")) :
-         resourceClass).getResource(filename));
-   }
-   /**
-    * Turns the checked lookup exception into an Error, so loadImageIcon needs no try block.
-    */
-   static Class classForName(String x) {
-      try {
-        return Class.forName(x);
-      } catch(ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-      }
+      return new ImageIcon(PBTitle.class.getResource(filename));
    }
 } // Klasse PBTitle
