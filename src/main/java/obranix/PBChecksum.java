@@ -7,7 +7,7 @@ package obranix;
  public class PBChecksum
 {
 	// zugehöriges PBPaket-Objekt
-	PBPaket iframe;
+	PBPaket paket;
 
 	// Binärstrings für alle IP-Felder
 	String Version;
@@ -38,11 +38,11 @@ package obranix;
 
 	/**
 	 *
-	 * @param	TMP zugehöriges PBPaket-Objekt
+	 * @param	paket zugehöriges PBPaket-Objekt
 	 */
-	public PBChecksum(PBPaket TMP)
+	public PBChecksum(PBPaket paket)
 	{
-		this.iframe = TMP;
+		this.paket = paket;
     }
 
 
@@ -54,19 +54,19 @@ package obranix;
 	{
 		// convertBin never shortens a value, so each field must fit its width. The widths pair
 		// into 16-bit words in buildIPChecksum: 4+4+8, 3+13 and 8+8.
-		Version = convertBin(iframe.data[3].getText(), 4);
-		IHL     = convertBin(iframe.data[4].getText(), 4);
-		TOS     = convertBin(iframe.data[5].getText(), 8);
-		Laenge  = convertBin(iframe.data[6].getText(), 16);
-		ID      = convertBin(iframe.data[7].getText(), 16);
-		Flags   = convertBin(iframe.data[8].getText(), 3);
-		OffsetIp= convertBin(iframe.data[9].getText(), 13);
-		TTL     = convertBin(iframe.data[10].getText(), 8);
-		Protokoll = convertBin(iframe.data[11].getText(), 8);
-		CheckIp = convertBin(iframe.data[12].getText(), 16);
+		Version = convertBin(paket.data[3].getText(), 4);
+		IHL     = convertBin(paket.data[4].getText(), 4);
+		TOS     = convertBin(paket.data[5].getText(), 8);
+		Laenge  = convertBin(paket.data[6].getText(), 16);
+		ID      = convertBin(paket.data[7].getText(), 16);
+		Flags   = convertBin(paket.data[8].getText(), 3);
+		OffsetIp= convertBin(paket.data[9].getText(), 13);
+		TTL     = convertBin(paket.data[10].getText(), 8);
+		Protokoll = convertBin(paket.data[11].getText(), 8);
+		CheckIp = convertBin(paket.data[12].getText(), 16);
 		// Addresses come back as 32-bit strings, which are later split into two words each.
-		SA      = formatIP(iframe.data[13].getText());
-		DA      = formatIP(iframe.data[14].getText());
+		SA      = formatIP(paket.data[13].getText());
+		DA      = formatIP(paket.data[14].getText());
 	}
 
 
@@ -123,20 +123,20 @@ package obranix;
      */
     public void setTCPData()
     {
-		SPort = convertBin(iframe.data[15].getText() , 16);
-		DPort = convertBin(iframe.data[16].getText() , 16);
-		seqNr = convertBin(iframe.data[17].getText() , 32);
-		ackNr = convertBin(iframe.data[18].getText() , 32);
+		SPort = convertBin(paket.data[15].getText() , 16);
+		DPort = convertBin(paket.data[16].getText() , 16);
+		seqNr = convertBin(paket.data[17].getText() , 32);
+		ackNr = convertBin(paket.data[18].getText() , 32);
 		// The data offset is the top 4 bits of the word; the other 12 hold the reserved bits and
 		// the flags.
-		OffsetTcp = convertBin(iframe.data[19].getText(), 4);
-		Code = convertBin(iframe.data[20].getText(), 12);
-		Fenster = convertBin(iframe.data[21].getText(), 16);
-		CheckTcp = convertBin(iframe.data[22].getText(), 16);
+		OffsetTcp = convertBin(paket.data[19].getText(), 4);
+		Code = convertBin(paket.data[20].getText(), 12);
+		Fenster = convertBin(paket.data[21].getText(), 16);
+		CheckTcp = convertBin(paket.data[22].getText(), 16);
 
 		// An empty options field counts as 32 zero bits, so there are always eleven words.
-		if(iframe.data[23].getText().length() > 0)
-			Options = convertBin(iframe.data[23].getText(), 32);
+		if(paket.data[23].getText().length() > 0)
+			Options = convertBin(paket.data[23].getText(), 32);
 		else
 			Options = convertBin("0", 32);
     }
@@ -188,9 +188,7 @@ package obranix;
      */
     public boolean controlChecksum()
 	{
-		boolean korrekt  = buildIPChecksum().equals("0") && buildTCPChecksum().equals("0");
-
-		return korrekt;
+		return buildIPChecksum().equals("0") && buildTCPChecksum().equals("0");
 	}
 
 	/**
