@@ -14,7 +14,7 @@ import javax.swing.JTextField;
  *
  */
 
-public class CFFtp extends javax.swing.JPanel implements ActionListener {
+public class CFFtp extends JPanel implements ActionListener {
     PBSimulator sim;
     JTextArea ftpfeld;
     JTextField ftpeingabe;
@@ -389,7 +389,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             tcpopt = "";
             // The last two numbers of the PORT argument give the data port as 12*256+23 = 3095,
             // which is the aport of data steps 7 to 14. Change both together.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".12.23");
+            portnummer = sim.netzwerk.IPAdressen[sender].concat(".12.23");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketnr = 1;
@@ -507,7 +507,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 10*256+18 = 2578, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".10.18");
+            portnummer = sim.netzwerk.IPAdressen[sender].concat(".10.18");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
@@ -613,7 +613,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 8*256+91 = 2139, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".8.91");
+            portnummer = sim.netzwerk.IPAdressen[sender].concat(".8.91");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt,csqnr,ssqnr+1);
@@ -723,7 +723,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 9*256+38 = 2342, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".9.38");
+            portnummer = sim.netzwerk.IPAdressen[sender].concat(".9.38");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
@@ -826,7 +826,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 11*256+142 = 2958, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".11.142");
+            portnummer = sim.netzwerk.IPAdressen[sender].concat(".11.142");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);
@@ -933,7 +933,7 @@ public class CFFtp extends javax.swing.JPanel implements ActionListener {
             eport = 21;
             tcpopt = "";
             // 10*256+168 = 2728, the aport of the data steps below.
-            portnummer = String.valueOf(sim.netzwerk.IPAdressen[sender]).concat(".10.168");
+            portnummer = sim.netzwerk.IPAdressen[sender].concat(".10.168");
             daten = "PORT "+portnummer+"<cr><lf>";
             hin = true;
             paketSenden(sender, empfaenger, "18", daten, hin, aport, eport, tcpopt, csqnr,ssqnr+1);

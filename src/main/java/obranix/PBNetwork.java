@@ -19,7 +19,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 	JFrame window,win;
 	JTextField [] text;
 	JTextField text1,text2;
-	String pfad=new String("images/");
+	String pfad="images/";
 	/**
 	 * Each per-cell array below is indexed by grid cell 0..24, row by row. All of them must keep
 	 * 25 entries in the same order. " " or "" marks a cell without a station.
@@ -58,9 +58,9 @@ public class PBNetwork extends JPanel implements ActionListener {
 			"255.255.255.224","255.255.255.224","255.255.255.224"
 	};
 	// Netzwerk Konfiguration
-	String networkNumber=new String("192.146.2");
+	String networkNumber="192.146.2";
 	String [] subnetNumber={"32","64","96","128","160","192"};
-	String networkType=new String("Klasse C");
+	String networkType="Klasse C";
 	JButton [] feld=null;
 	PBSimulator simulator;
 	
@@ -111,12 +111,12 @@ public class PBNetwork extends JPanel implements ActionListener {
 			boolean NameSchonDa=false;
 			boolean MacSchonDa=false;
 			boolean IPSchonDa=false;
-			String command=new String(e.getActionCommand());
+			String command=e.getActionCommand();
 
 			// In "speichern" the first 'n' is the last letter, so the rest is the cell index, e.g.
 			// "speichern14" gives 14.
 			int pos=command.indexOf('n');
-			String sub=new String(command.substring(pos+1));
+			String sub=command.substring(pos+1);
 			
 			int i=Integer.valueOf(sub);
 			// Prüfen, ob Name oder MacAdresse schon vergeben sind:
@@ -168,7 +168,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 			}
 			// The IP is checked even when unchanged, and the own cell is left out of the duplicate
 			// test.
-			tryIPNumber(new String(text[2].getText()),i);
+			tryIPNumber(text[2].getText(),i);
 			window.dispose();
 		}
 		// Bei der Router-Einstellung wird so gespeichert:
@@ -176,22 +176,22 @@ public class PBNetwork extends JPanel implements ActionListener {
 		{
 			boolean NetSchonDa=false;
 			boolean IPSchonDa=false;
-			String command=new String(e.getActionCommand());
+			String command=e.getActionCommand();
 
 			// "aendern" also has an 'n' at index 2, so lastIndexOf is needed to reach the digits.
 			int pos=command.lastIndexOf('n');
-			String sub=new String(command.substring(pos+1));
+			String sub=command.substring(pos+1);
 			
 			int i=Integer.valueOf(sub);
 			// The IP is validated against the router's current subnet before any net number change
 			// shifts it.
 			if (!(text[1].getText().equals(IPAdressen[i])))
 			{
-				tryIPNumber(new String(text[1].getText()),i);
+				tryIPNumber(text[1].getText(),i);
 			}
 			if (!(text[3].getText().equals(networkNumber+MacAdressen[i])))
 			{
-				tryNetworkNumber(new String(text[3].getText()),i);
+				tryNetworkNumber(text[3].getText(),i);
 			}
 			window.dispose();
 		}
@@ -419,10 +419,10 @@ public class PBNetwork extends JPanel implements ActionListener {
 			return;
 		}
 		int pos1=nummer.indexOf('.');
-		teil[0]=new String(nummer.substring(0,pos1));
+		teil[0]=nummer.substring(0,pos1);
 		int pos2=nummer.lastIndexOf('.');
-		teil[1]=new String(nummer.substring(pos1+1,pos2));
-		teil[2]=new String(nummer.substring(pos2+1,nummer.length()));
+		teil[1]=nummer.substring(pos1+1,pos2);
+		teil[2]=nummer.substring(pos2+1,nummer.length());
 		if (teil[1].indexOf('.')!=-1)
 		{
 			warnung("Falsches Adress-Format!");

@@ -338,16 +338,16 @@ public class PBSimulator extends Applet implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
 
-        String command = new String(e.getActionCommand());
-	String prefix = new String();
+        String command = e.getActionCommand();
+	String prefix = "";
 	// Builds a file URL to the hilfe folder in the working directory. For example, user.dir
 	// /home/u/sim on Unix gives "file:/home/u/sim/hilfe/".
 	if (noApplet)
-	    prefix = new String("file:" +
+	    prefix = "file:" +
 				System.getProperty("user.dir") +
 				System.getProperty("file.separator") +
 				"hilfe" +
-				System.getProperty("file.separator"));
+				System.getProperty("file.separator");
 
 	if (command.startsWith("karte")) {
 	    // For "karte3" the first 'e' is at index 4, so parsing starts at 5 and yields 3.
