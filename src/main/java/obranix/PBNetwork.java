@@ -110,7 +110,6 @@ public class PBNetwork extends JPanel implements ActionListener {
 		{
 			boolean NameSchonDa=false;
 			boolean MacSchonDa=false;
-			boolean IPSchonDa=false;
 			String command=e.getActionCommand();
 
 			// In "speichern" the first 'n' is the last letter, so the rest is the cell index, e.g.
@@ -174,8 +173,6 @@ public class PBNetwork extends JPanel implements ActionListener {
 		// Bei der Router-Einstellung wird so gespeichert:
 		else if (e.getActionCommand().startsWith("aendern"))
 		{
-			boolean NetSchonDa=false;
-			boolean IPSchonDa=false;
 			String command=e.getActionCommand();
 
 			// "aendern" also has an 'n' at index 2, so lastIndexOf is needed to reach the digits.
