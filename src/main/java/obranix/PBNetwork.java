@@ -576,7 +576,7 @@ public class PBNetwork extends JPanel implements ActionListener {
 	
 	public void warnung(String text)
 	{
-		// Each warning opens a new frame stored in win; its OK button hides the frame it sits in.
+		// Each warning opens a new frame stored in win; its OK button closes the frame it sits in.
 		win=new JFrame("Achtung:");
 		JPanel feld=new JPanel(new BorderLayout());
 		JLabel anzeige=new JLabel(text);
